@@ -26,11 +26,10 @@ public class CPListener extends PlayerListener{
 		
 		try {
 			// Skips the slash, the command and one space. With nothing after the command the
-			// substring throws and the handler returns without cancelling, so the event goes on to
-			// the server.
+			// substring throws and args stays empty.
 			args = event.getMessage().substring(cmd.length() + 2, event.getMessage().length()).split(" ");
 		}catch(Exception ex){
-			return;
+			args = new String[0];
 		}
 
 		if (args.length >= 1){
@@ -61,9 +60,8 @@ public class CPListener extends PlayerListener{
 							// Reloads from disk before reading, so values saved since startup are
 							// seen.
 							config.Load();
-							// A value for the requested service is what counts as the player
-							// existing, so the two checks agree.
-							if(target.getValue(args[2]) != null)
+							// Anything stored under the player counts as the player existing.
+							if(config.getNode(config.UserSection, args[1].toLowerCase()) != null)
 							{
 								player_exists = true;
 							}

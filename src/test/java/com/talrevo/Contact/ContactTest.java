@@ -104,6 +104,16 @@ public class ContactTest {
 		assertTrue(send("alice /contact set mail", true).contains("try: /contact set <Service> <Name>"));
 		assertTrue(send("alice /contact remove", true).contains("try: /contact remove <Service>"));
 		assertTrue(send("alice /contact list", true).contains("Argument not found!"));
+		assertTrue(send("alice /contact", true).contains("you really need to enter some arguments."));
 		send("alice /help me", false);
+		send("alice /help", false);
+	}
+
+	@Test
+	public void getTellsUnsetServiceFromNoServices() throws Exception {
+		start("contact.get", "contact.own");
+		send("alice /contact set mail alice@example.org", true);
+		assertTrue(send("bob /contact get alice irc", true).contains("This player hasn't setup this Service!"));
+		assertTrue(send("alice /contact get bob mail", true).contains("This player has no Services setup!"));
 	}
 }
