@@ -21,11 +21,9 @@ public class Configuration {
 	private final File file;
 	private Map<String, Object> root = new LinkedHashMap<String, Object>();
 
+	/** Starts empty, as the API does: the file is read only by load(). */
 	public Configuration(File file) {
 		this.file = file;
-		if (file.exists()) {
-			load();
-		}
 	}
 
 	public void load() {

@@ -25,9 +25,10 @@ public class Config {
 	public Config(Contact plugin){
 		this.plugin = plugin;
 		
-		// An existing file is wrapped as is; a new one is created only when the file is absent.
+		// An existing file is wrapped and loaded; a new one is created only when the file is absent.
 		if(getConfig() != null) {
             this.config = getConfig();
+            Load();
 		} else {
             try {
 				createConfig();

@@ -73,13 +73,16 @@ public class ContactTest {
 		start("contact.get", "contact.own");
 		send("Alice /contact set mail alice@example.org", true);
 		assertTrue(send("bob /contact get ALICE mail", true).contains("Has Service: mail! Name: alice@example.org"));
-		assertEquals("alice@example.org", new Configuration(CONFIG).getProperty("Config.Users.alice.mail"));
+		Configuration stored = new Configuration(CONFIG);
+		stored.load();
+		assertEquals("alice@example.org", stored.getProperty("Config.Users.alice.mail"));
 	}
 
 	@Test
 	public void removeDropsTheService() throws Exception {
 		start("contact.get", "contact.own");
 		send("alice /contact set mail alice@example.org", true);
+		start("contact.get", "contact.own");
 		assertTrue(send("alice /contact remove mail", true).contains("Service: mail removed."));
 		assertFalse(send("bob /contact get alice mail", true).contains("alice@example.org"));
 	}
