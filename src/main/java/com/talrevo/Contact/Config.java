@@ -14,7 +14,7 @@ public class Config {
 	 * Relative paths, resolved against the server's working directory.
 	 */
 	private static File file = new File("plugins/Contact/config.yml");
-	private static File f = new File("plugins/Contact");
+	private static File folder = new File("plugins/Contact");
 	Contact plugin = null;
 	/**
 	 * Keys are dotted paths, e.g. player "Bob" and service "mail" give "Config.Users.bob.mail".
@@ -117,11 +117,11 @@ public class Config {
 	 * this step.
 	 */
 	public void createConfig() throws IOException {
-        if(f.exists())
+        if(folder.exists())
         {
-            f.delete();
+            folder.delete();
         }
-        f.mkdir();
+        folder.mkdir();
         file.createNewFile();
         config = new Configuration(file);
         Save();
