@@ -49,7 +49,7 @@ public class Config {
 			plugin.log("[a]" + config.getProperty(UserSection + "." + player + "." + Key));
 			// A stored value that is not a String makes the cast throw, which is caught and
 			// returns null.
-			return (String) (config.getProperty(UserSection + "." + player + "." + Key));
+			return (String) config.getProperty(UserSection + "." + player + "." + Key);
 		}catch (Exception ex){
         	plugin.log(ex.getMessage());
 			 return null;
@@ -60,7 +60,7 @@ public class Config {
 	public Object getNode(String Section, String Key) {
 		try{
 			plugin.log("[b]"+ Section + "." + Key);
-			return (config.getProperty(Section + "." + Key));
+			return config.getProperty(Section + "." + Key);
 		}catch (Exception ex){
         	plugin.log(ex.getMessage());
 			 return null;
@@ -86,21 +86,13 @@ public class Config {
 	
     public Map<String, Object> getAllNodes() {
         try {
-            Map<String,Object> nodes = config.getAll();
-            if(nodes == null)
-            {
-                return null;
-            }
-            else
-            {
-                return nodes;
-            }
+            return config.getAll();
         } catch(Exception Ex) {
             return null;
         }
     }
 	
-	public boolean configExists() { if(file.exists()) { return true; } return false; }	
+	public boolean configExists() { return file.exists(); }	
 	public void Load() { config.load(); }	
 	public void Save() { config.save(); }
 	
