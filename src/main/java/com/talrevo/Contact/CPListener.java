@@ -20,14 +20,14 @@ public class CPListener extends PlayerListener{
 		Player player = event.getPlayer();		
 		// Drops the leading slash from the first word, so "/contact get bob mail" gives cmd
 		// "contact".
-		String cmd = event.getMessage().split(" ")[0].substring(1, event.getMessage().split(" ")[0].length());
+		String cmd = event.getMessage().split(" ")[0].substring(1);
 		plugin.log("[cmd]" + cmd);
 		String[] args = null;
 		
 		try {
 			// Skips the slash, the command and one space. With nothing after the command the
 			// substring throws and args stays empty.
-			args = event.getMessage().substring(cmd.length() + 2, event.getMessage().length()).split(" ");
+			args = event.getMessage().substring(cmd.length() + 2).split(" ");
 		}catch(Exception ex){
 			args = new String[0];
 		}
